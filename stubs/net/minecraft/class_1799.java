@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 ItemStack: only the empty stack.
+package net.minecraft;
+
+public class class_1799 {
+    public static final class_1799 field_8037 = new class_1799();
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.20.1 BlockEntity: type, position, cached state, world and NBT.
+package net.minecraft;
+
+public class class_2586 {
+    final class_2591<?> type;
+    private final class_2338 pos;
+    class_2680 cachedState;
+    protected class_1937 field_11863;
+    boolean removed;
+    /** True from markDirty until the world saves it. */
+    public boolean unsaved;
+
+    public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
+        this.type = type;
+        this.pos = pos;
+        this.cachedState = state;
+    }
+
+    protected void method_11007(class_2487 nbt) {
+    }
+
+    public void method_11014(class_2487 nbt) {
+    }
+
+    public final class_2487 method_38244() {
+        class_2487 nbt = new class_2487();
+        method_11007(nbt);
+        return nbt;
+    }
+
+    public class_2487 method_16887() {
+        return new class_2487();
+    }
+
+    public class_2596<class_2602> method_38235() {
+        return null;
+    }
+
+    public class_2680 method_11010() {
+        return cachedState;
+    }
+
+    public boolean method_11015() {
+        return removed;
+    }
+
+    public class_2338 method_11016() {
+        return pos;
+    }
+
+    public void method_5431() {
+        unsaved = true;
+    }
+}
