@@ -2,5 +2,11 @@
 package net.minecraft;
 
 public enum class_3419 {
-    field_15245
+    field_15245("block");
+
+    public final String name;
+
+    class_3419(String name) {
+        this.name = name;
+    }
 }

@@ -39,6 +39,11 @@ public abstract class class_437 implements class_364, class_4068 {
         return child;
     }
 
+    /** Host: the widgets added, in order. */
+    public List<class_364> children() {
+        return List.copyOf(children);
+    }
+
     public void method_25420(class_332 context) {
         context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }

@@ -107,6 +107,12 @@ public class ParticleEmitterScreen extends class_465<ParticleEmitterMenu> {
         }).method_46434(x + 70, y + 125, 60, 20).method_46431());
     }
 
+    @Override
+    protected void method_37432() {
+        // Runs once per client tick; the edit box's cursor blink counts these ticks.
+        this.particleTypeField.tick();
+    }
+
     /**
      * Builds a 20-high text box that starts from the block entity's current value and registers it
      * as a child widget.

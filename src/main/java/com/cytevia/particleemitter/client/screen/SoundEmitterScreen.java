@@ -92,6 +92,12 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
         }).method_46434(x + 140, y + 80, 50, 20).method_46431());
     }
 
+    @Override
+    protected void method_37432() {
+        // Runs once per client tick; the edit box's cursor blink counts these ticks.
+        soundTypeField.tick();
+    }
+
     private class_342 createNumberField(int x, int y, int width, Number value) {
         class_342 field = new class_342(this.field_22793, x, y, width, 20, class_2561.method_43473());
         // Numbers are shown via String.valueOf, so a float like 1.0 appears as "1.0" and parses
