@@ -96,6 +96,8 @@ public class class_3218 extends class_1937 {
         fresh.method_11014(nbt);
         old.removed = true;
         blockEntities.put(pos, fresh);
+        // The reloaded chunk reaches the client again as chunk data.
+        clientWorld.method_8321(pos).method_11014(fresh.method_16887());
         return fresh;
     }
 

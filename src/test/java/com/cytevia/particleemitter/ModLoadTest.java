@@ -51,8 +51,7 @@ class ModLoadTest extends GameTest {
 
     @Test
     void clientEntrypointBindsScreensAndParticleFactory() {
-        place(ModRegistry.PARTICLE_EMITTER_BLOCK.get());
-        client.rightClick(POS);
+        open(ModRegistry.PARTICLE_EMITTER_BLOCK.get());
         assertInstanceOf(ParticleEmitterScreen.class, client.currentScreen);
 
         world.placeBlock(POS.neighbours().get(0), ModRegistry.SOUND_EMITTER_BLOCK.get());
