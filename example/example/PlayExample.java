@@ -4,6 +4,7 @@ import com.cytevia.particleemitter.ModRegistry;
 import com.cytevia.particleemitter.blockentity.ParticleEmitterBlockEntity;
 import com.cytevia.particleemitter.blockentity.SoundEmitterBlockEntity;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
@@ -27,7 +28,8 @@ public class PlayExample {
 
     public static void main(String[] args) throws Exception {
         FabricLoaderImpl.launch(Path.of("").toAbsolutePath());
-        System.out.println("Config: " + Path.of("config", "particleemitter-bounds.json").toAbsolutePath());
+        Path config = Path.of("config", "particleemitter-bounds.json");
+        System.out.println("Config: " + config.toAbsolutePath() + " (" + Files.size(config) + " bytes)");
         System.out.print("Redstone tab:");
         ItemGroupEvents.buildTab(class_7706.field_40198).forEach(item -> System.out.print(" " + class_7923.field_41178.method_10221((class_1792) item)));
         System.out.println();
