@@ -7,8 +7,6 @@ public class class_2586 {
     class_2680 cachedState;
     protected class_1937 field_11863;
     boolean removed;
-    /** True from markDirty until the world saves it. */
-    public boolean unsaved;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -48,7 +46,7 @@ public class class_2586 {
         return pos;
     }
 
+    /** The stand-in saves only when the host asks, so there is no chunk to mark for saving. */
     public void method_5431() {
-        unsaved = true;
     }
 }

@@ -83,9 +83,7 @@ public class class_3218 extends class_1937 {
 
     /** Host: saves the block entity at pos as the world does. */
     public class_2487 save(class_2338 pos) {
-        class_2586 blockEntity = method_8321(pos);
-        blockEntity.unsaved = false;
-        return blockEntity.method_38244();
+        return method_8321(pos).method_38244();
     }
 
     /** Host: replaces the block entity at pos with a fresh one read from a saved tag. */
