@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.particleemitter.blockentity.ParticleEmitterBlockEntity;
+import com.cytevia.particleemitter.config.FieldBoundsConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,5 +39,18 @@ class BoundsConfigTest extends GameTest {
         assertEquals(2, emitter.getTickDelay(), "an int field clamps to the bound truncated toward zero");
         assertEquals(10.0f, emitter.getOffsetX());
         assertTrue(Files.readString(gameDir.resolve("config/particleemitter-bounds.json")).equals(EDITED), "a present file is only read");
+    }
+
+    @Test
+    void anEmptyOrMalformedFileGivesTheDefaultsAndIsKept() throws Exception {
+        Path config = gameDir.resolve("config/particleemitter-bounds.json");
+        for (String text : new String[] {"", "{\"particleEmitter\": {"}) {
+            Files.writeString(config, text);
+            FieldBoundsConfig.load();
+            assertEquals(100.0f, FieldBoundsConfig.getConfig().particleEmitter.particleCount.max);
+            assertEquals(text, Files.readString(config));
+        }
+        Files.writeString(config, EDITED);
+        FieldBoundsConfig.load();
     }
 }

@@ -81,6 +81,19 @@ class ScrollableEditBoxTest extends GameTest {
     }
 
     @Test
+    void shorteningTheTextLeavesNoCursorOrSelectionPastItsEnd() {
+        typeId("abc");
+        client.press(GLFW.GLFW_KEY_BACKSPACE, GLFW.GLFW_MOD_SHIFT);
+        client.press(GLFW.GLFW_KEY_C, GLFW.GLFW_MOD_CONTROL);
+        assertEquals("", client.field_1774.method_1460(), "shift+backspace leaves no selection");
+
+        ((ScrollableEditBox) child(0)).setMaxLength(1);
+        client.render();
+        client.type("d");
+        assertEquals("a", value());
+    }
+
+    @Test
     void clickPlacesTheCursorLongTextScrollsAndTheNarratorReadsTheField() {
         class_5250 narration = (class_5250) ((class_339) child(0)).narrate().get(class_6381.field_33788);
         assertEquals("gui.narrate.editBox", narration.key);

@@ -2,6 +2,7 @@ package com.cytevia.particleemitter.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -59,10 +60,17 @@ public class FieldBoundsConfig {
         if (Files.exists(configPath)) {
             try {
                 String json = Files.readString(configPath);
-                // A file that parses to null, such as an empty one, leaves config null, so the
-                // next getConfig reloads it. Fields missing from the JSON keep their defaults from
-                // the field initialisers.
+                // A file that parses to null, such as an empty one, gives the defaults. Fields
+                // missing from the JSON keep their defaults from the field initialisers.
                 config = GSON.fromJson(json, ConfigData.class);
+                if (config == null) {
+                    config = new ConfigData();
+                }
+            } catch (JsonParseException e) {
+                // Malformed JSON, such as a typo from a hand edit, gives the defaults but keeps
+                // the file, so the edit can be fixed.
+                System.err.println("Failed to parse config, using defaults: " + e.getMessage());
+                config = new ConfigData();
             } catch (IOException e) {
                 System.err.println("Failed to load config, using defaults: " + e.getMessage());
                 config = new ConfigData();

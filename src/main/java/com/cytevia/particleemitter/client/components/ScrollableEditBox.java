@@ -74,6 +74,8 @@ public class ScrollableEditBox extends class_339 {
         this.maxLength = maxLength;
         if (value.length() > maxLength) {
             value = value.substring(0, maxLength);
+            setCursorPosition(cursorPos);
+            setHighlightPos(highlightPos);
             onValueChange(value);
         }
     }
@@ -212,6 +214,9 @@ public class ScrollableEditBox extends class_339 {
                 String newValue = new StringBuilder(value).delete(start, end).toString();
                 value = newValue;
                 moveCursorTo(start);
+                // Collapses the selection even when the modifier check in moveCursorTo kept the old
+                // highlight, which may lie past the shortened value.
+                setHighlightPos(cursorPos);
                 onValueChange(value);
             }
         }
