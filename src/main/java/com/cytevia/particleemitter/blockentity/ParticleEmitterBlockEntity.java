@@ -173,7 +173,7 @@ public class ParticleEmitterBlockEntity extends class_2586 implements ExtendedSc
     @Override
     public class_2596<class_2602> method_38235() {
         // Sends this entity's update tag to clients, so the synced fields reach the client copy.
-        return (class_2596<class_2602>) class_2622.method_38585(this);
+        return class_2622.method_38585(this);
     }
 
     @Override

@@ -366,14 +366,14 @@ public class ScrollableEditBox extends class_339 {
         String visibleText = getVisibleText();
         font.method_1727(visibleText);
         if (!visibleText.isEmpty()) {
-            guiGraphics.method_51433(font, visibleText, (int)(textX - getVisibleOffset()), (int)textY, textColor, false);
+            guiGraphics.method_51433(font, visibleText, textX - getVisibleOffset(), textY, textColor, false);
         }
 
         // cursor blinks every 6 ticks while focused
         boolean shouldDrawCursor = method_25370() && (frame / 6) % 2 == 0;
         if (shouldDrawCursor) {
             String textBeforeCursor = value.substring(0, cursorPos);
-            int cursorX = (int)(textX + font.method_1727(textBeforeCursor) - displayOffset);
+            int cursorX = textX + font.method_1727(textBeforeCursor) - displayOffset;
             // The cursor is drawn only inside the visible inner area: a bar inside the text, an
             // underscore at the end.
             if (cursorX >= textX && cursorX < textX + innerWidth) {
@@ -409,8 +409,8 @@ public class ScrollableEditBox extends class_339 {
 
         String textToStart = value.substring(0, start);
         String textToEnd = value.substring(0, end);
-        int startX = (int)(textX + font.method_1727(textToStart) - displayOffset);
-        int endX = (int)(textX + font.method_1727(textToEnd) - displayOffset);
+        int startX = textX + font.method_1727(textToStart) - displayOffset;
+        int endX = textX + font.method_1727(textToEnd) - displayOffset;
         int innerWidth = getInnerWidth();
         // Both edges are clamped to the inner area, so a selection scrolled partly out of view
         // draws only its visible part.
@@ -442,6 +442,6 @@ public class ScrollableEditBox extends class_339 {
 
     @Override
     protected void method_47399(class_6382 narrationElementOutput) {
-        narrationElementOutput.method_37034(class_6381.field_33788, class_2561.method_43469("gui.narrate.editBox", new Object[]{method_25369(), value}));
+        narrationElementOutput.method_37034(class_6381.field_33788, class_2561.method_43469("gui.narrate.editBox", method_25369(), value));
     }
 }
