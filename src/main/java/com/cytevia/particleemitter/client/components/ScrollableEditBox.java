@@ -16,6 +16,7 @@ import net.minecraft.class_3532;
 import net.minecraft.class_437;
 import net.minecraft.class_6381;
 import net.minecraft.class_6382;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class ScrollableEditBox extends class_339 {
@@ -120,36 +121,35 @@ public class ScrollableEditBox extends class_339 {
                 }
                 return true;
             } else {
-                // GLFW key codes
                 switch (keyCode) {
-                    case 259: // backspace
+                    case GLFW.GLFW_KEY_BACKSPACE:
                         if (this.isEditable) {
                             this.deleteText(-1);
                         }
                         return true;
-                    case 261: // delete
+                    case GLFW.GLFW_KEY_DELETE:
                         if (this.isEditable) {
                             this.deleteText(1);
                         }
                         return true;
-                    case 262: // right
+                    case GLFW.GLFW_KEY_RIGHT:
                         if (class_437.method_25441()) {
                             this.moveCursorTo(this.getWordPosition(1));
                         } else {
                             this.moveCursor(1);
                         }
                         return true;
-                    case 263: // left
+                    case GLFW.GLFW_KEY_LEFT:
                         if (class_437.method_25441()) {
                             this.moveCursorTo(this.getWordPosition(-1));
                         } else {
                             this.moveCursor(-1);
                         }
                         return true;
-                    case 268: // home
+                    case GLFW.GLFW_KEY_HOME:
                         this.moveCursorToStart();
                         return true;
-                    case 269: // end
+                    case GLFW.GLFW_KEY_END:
                         this.moveCursorToEnd();
                         return true;
                     default:
@@ -242,7 +242,7 @@ public class ScrollableEditBox extends class_339 {
         for (int i = 0; i < steps; i++) {
             if (!backwards) {
                 int length = value.length();
-                currentPos = value.indexOf(32, currentPos);
+                currentPos = value.indexOf(' ', currentPos);
                 if (currentPos == -1) {
                     currentPos = length;
                 } else {

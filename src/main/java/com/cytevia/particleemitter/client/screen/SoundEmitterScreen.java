@@ -23,6 +23,7 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
 import net.minecraft.class_7923;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
@@ -138,7 +139,7 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
         }
 
         if (soundTypeField.method_25370() && !filteredSuggestions.isEmpty()) {
-            if (keyCode == 264) {
+            if (keyCode == GLFW.GLFW_KEY_DOWN) {
                 // Down stops at the last entry. Example: with 8 matches and selection 4, Down
                 // gives 5, which is past offset 0 + 5, so offset becomes 1.
                 selectedSuggestion = Math.min(selectedSuggestion + 1, filteredSuggestions.size() - 1);
@@ -146,7 +147,7 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
                     suggestionScrollOffset = selectedSuggestion - MAX_VISIBLE_SUGGESTIONS + 1;
                 }
                 return true;
-            } else if (keyCode == 265) {
+            } else if (keyCode == GLFW.GLFW_KEY_UP) {
                 // Up can return to -1, meaning no selection; scroll only follows when a real row
                 // is selected.
                 selectedSuggestion = Math.max(selectedSuggestion - 1, -1);
@@ -154,7 +155,7 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
                     suggestionScrollOffset = selectedSuggestion;
                 }
                 return true;
-            } else if (keyCode == 257 && selectedSuggestion >= 0) {
+            } else if (keyCode == GLFW.GLFW_KEY_ENTER && selectedSuggestion >= 0) {
                 // setValue fires the responder and refilters first, so the list is cleared
                 // afterwards to close the dropdown.
                 soundTypeField.setValue(filteredSuggestions.get(selectedSuggestion));
