@@ -97,7 +97,6 @@ public class ScrollableEditBox extends class_339 {
         if (!canConsumeInput()) {
             return false;
         } else {
-            class_437.method_25442();
             // These checks run before the key-code switch, so they take priority over it.
             // Returning true marks the key as handled.
             if (class_437.method_25439(keyCode)) {
@@ -194,8 +193,7 @@ public class ScrollableEditBox extends class_339 {
             filteredText = filteredText.substring(0, availableLength);
             textLength = availableLength;
         }
-        String newValue = new StringBuilder(value).replace(start, end, filteredText).toString();
-        value = newValue;
+        value = new StringBuilder(value).replace(start, end, filteredText).toString();
         setCursorPosition(start + textLength);
         setHighlightPos(cursorPos);
         onValueChange(value);
@@ -211,8 +209,7 @@ public class ScrollableEditBox extends class_339 {
             int end = Math.max(targetPos, cursorPos);
             // At the start or end of the text nothing changes, and the responder is not called.
             if (start != end) {
-                String newValue = new StringBuilder(value).delete(start, end).toString();
-                value = newValue;
+                value = new StringBuilder(value).delete(start, end).toString();
                 moveCursorTo(start);
                 // Collapses the selection even when the modifier check in moveCursorTo kept the old
                 // highlight, which may lie past the shortened value.
@@ -364,7 +361,6 @@ public class ScrollableEditBox extends class_339 {
         guiGraphics.method_44379(textX, method_46427(), textX + innerWidth, method_46427() + field_22759);
 
         String visibleText = getVisibleText();
-        font.method_1727(visibleText);
         if (!visibleText.isEmpty()) {
             guiGraphics.method_51433(font, visibleText, textX - getVisibleOffset(), textY, textColor, false);
         }
