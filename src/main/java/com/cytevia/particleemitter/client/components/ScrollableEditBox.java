@@ -343,7 +343,7 @@ public class ScrollableEditBox extends class_339 {
         }
 
         if (isBordered()) {
-            int borderColor = method_25370() ? -1 : -6250336;
+            int borderColor = method_25370() ? -1 : 0xFFA0A0A0;
             // The outer rectangle is 1 px larger on each side and is then covered by the black
             // inner fill, which leaves a 1 px border.
             guiGraphics.method_25294(method_46426() - 1, method_46427() - 1, method_46426() + field_22758 + 1, method_46427() + field_22759 + 1, borderColor);

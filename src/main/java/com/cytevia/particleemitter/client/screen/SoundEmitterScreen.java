@@ -222,12 +222,12 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
     protected void method_2389(class_332 guiGraphics, float partialTick, int mouseX, int mouseY) {
         int x = (this.field_22789 - this.field_2792) / 2;
         int y = (this.field_22790 - this.field_2779) / 2;
-        guiGraphics.method_25294(x, y, x + this.field_2792, y + this.field_2779, -7631989);
-        guiGraphics.method_25294(x + 1, y + 1, x + this.field_2792 - 1, y + this.field_2779 - 1, -3750202);
-        guiGraphics.method_25294(x, y, x + this.field_2792, y + 1, -13158601);
-        guiGraphics.method_25294(x, y, x + 1, y + this.field_2779, -13158601);
-        guiGraphics.method_25294(x + this.field_2792 - 1, y, x + this.field_2792, y + this.field_2779, -13158601);
-        guiGraphics.method_25294(x, y + this.field_2779 - 1, x + this.field_2792, y + this.field_2779, -13158601);
+        guiGraphics.method_25294(x, y, x + this.field_2792, y + this.field_2779, 0xFF8B8B8B);
+        guiGraphics.method_25294(x + 1, y + 1, x + this.field_2792 - 1, y + this.field_2779 - 1, 0xFFC6C6C6);
+        guiGraphics.method_25294(x, y, x + this.field_2792, y + 1, 0xFF373737);
+        guiGraphics.method_25294(x, y, x + 1, y + this.field_2779, 0xFF373737);
+        guiGraphics.method_25294(x + this.field_2792 - 1, y, x + this.field_2792, y + this.field_2779, 0xFF373737);
+        guiGraphics.method_25294(x, y + this.field_2779 - 1, x + this.field_2792, y + this.field_2779, 0xFF373737);
     }
 
     @Override
@@ -256,16 +256,16 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
             guiGraphics.method_51448().method_46416(0, 0, 300);
 
             guiGraphics.method_25294(sugX - 1, sugY - 1, sugX + 121, sugY + visibleSuggestions * 12 + 1, 0xFF000000);
-            guiGraphics.method_25294(sugX, sugY, sugX + 120, sugY + visibleSuggestions * 12, -12829636);
+            guiGraphics.method_25294(sugX, sugY, sugX + 120, sugY + visibleSuggestions * 12, 0xFF3C3C3C);
 
             for (int i = 0; i < visibleSuggestions; i++) {
                 int actualIndex = i + suggestionScrollOffset;
                 if (actualIndex >= filteredSuggestions.size()) break;
 
                 if (actualIndex == selectedSuggestion) {
-                    guiGraphics.method_25294(sugX, sugY + i * 12, sugX + 120, sugY + (i + 1) * 12, -10724260);
+                    guiGraphics.method_25294(sugX, sugY + i * 12, sugX + 120, sugY + (i + 1) * 12, 0xFF5C5C5C);
                 }
-                guiGraphics.method_51433(this.field_22793, filteredSuggestions.get(actualIndex), sugX + 2, sugY + i * 12 + 2, 16777215, false);
+                guiGraphics.method_51433(this.field_22793, filteredSuggestions.get(actualIndex), sugX + 2, sugY + i * 12 + 2, 0xFFFFFF, false);
             }
 
             if (filteredSuggestions.size() > MAX_VISIBLE_SUGGESTIONS) {
@@ -278,8 +278,8 @@ public class SoundEmitterScreen extends class_465<SoundEmitterMenu> {
                 // than visible rows. Example: offset 15 of max 15 puts the thumb at sugY + 45.
                 int scrollBarThumbY = sugY + (scrollBarHeight - scrollBarThumbHeight) * suggestionScrollOffset / (filteredSuggestions.size() - MAX_VISIBLE_SUGGESTIONS);
 
-                guiGraphics.method_25294(scrollBarX, sugY, scrollBarX + 6, sugY + scrollBarHeight, -14013910);
-                guiGraphics.method_25294(scrollBarX + 1, scrollBarThumbY, scrollBarX + 5, scrollBarThumbY + scrollBarThumbHeight, -7631989);
+                guiGraphics.method_25294(scrollBarX, sugY, scrollBarX + 6, sugY + scrollBarHeight, 0xFF2A2A2A);
+                guiGraphics.method_25294(scrollBarX + 1, scrollBarThumbY, scrollBarX + 5, scrollBarThumbY + scrollBarThumbHeight, 0xFF8B8B8B);
             }
 
             // Pop must match the push above or later rendering inherits the z shift.
