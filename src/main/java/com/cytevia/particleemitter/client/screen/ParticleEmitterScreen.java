@@ -44,8 +44,8 @@ public class ParticleEmitterScreen extends class_465<ParticleEmitterMenu> {
 
     public ParticleEmitterScreen(ParticleEmitterMenu menu, class_1661 playerInventory, class_2561 title) {
         super(menu, playerInventory, title);
-        // The panel is 200 by 200. The large title offset pushes the default title far outside the
-        // panel, and the inventory label sits at 6.
+        // The panel is 200 by 200. The large inventory label offset pushes that label far outside
+        // the panel, and the title sits at 6.
         this.field_2779 = 200;
         this.field_2792 = 200;
         this.field_25270 = 1000;
